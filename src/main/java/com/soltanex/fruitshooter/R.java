@@ -1,0 +1,4 @@
+package com.soltanex.fruitshooter;
+
+public final class R {
+}
