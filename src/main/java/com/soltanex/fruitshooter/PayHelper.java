@@ -41,51 +41,51 @@ public class PayHelper {
 		signerInfo.setPrice(price);
 		signerInfo.setOrderId(second);
 		
-		String orderDesc = activity.getString(R.string.pay_record_popup_modal_title1);
+		String orderDesc = activity.getString(R.string.Purch0);
 		
 		if (payPointNum.equals("1")) 
 		{
-			orderDesc = activity.getString(R.string.pay_record_popup_modal_title2);
+			orderDesc = activity.getString(R.string.Purch1);
 		}
 		else if (payPointNum.equals("2")) 
 		{
-			orderDesc = activity.getString(R.string.pay_record_popup_modal_title3);
+			orderDesc = activity.getString(R.string.Purch2);
 		}
 		else if (payPointNum.equals("3")) 
 		{
-			orderDesc = activity.getString(R.string.pay_record_popup_modal_title4);
+			orderDesc = activity.getString(R.string.Purch3);
 		}
 		else if (payPointNum.equals("4")) 
 		{
-			orderDesc = activity.getString(R.string.pay_record_popup_modal_title5);
+			orderDesc = activity.getString(R.string.Purch4);
 		}
 		else if (payPointNum.equals("5")) 
 		{
-			orderDesc = activity.getString(R.string.pay_record_popup_modal_title6);
+			orderDesc = activity.getString(R.string.Purch5);
 		}
 		else if (payPointNum.equals("6")) 
 		{
-			orderDesc = activity.getString(R.string.pay_record_popup_modal_title7);
+			orderDesc = activity.getString(R.string.Purch6);
 		}
 		else if (payPointNum.equals("7")) 
 		{
-			orderDesc = activity.getString(R.string.pay_record_popup_modal_title8);
+			orderDesc = activity.getString(R.string.Purch7);
 		}
 		else if (payPointNum.equals("8")) 
 		{
-			orderDesc = activity.getString(R.string.pay_record_popup_modal_title9);
+			orderDesc = activity.getString(R.string.Purch8);
 		}
 		else if (payPointNum.equals("9")) 
 		{
-			orderDesc = activity.getString(R.string.pay_record_popup_modal_title10);
+			orderDesc = activity.getString(R.string.Purch9);
 		}
 		else if (payPointNum.equals("10")) 
 		{
-			orderDesc = activity.getString(R.string.pay_record_popup_modal_title11);
+			orderDesc = activity.getString(R.string.Purch10);
 		}
 		else if (payPointNum.equals("11")) 
 		{
-			orderDesc = activity.getString(R.string.pay_record_popup_modal_title12);
+			orderDesc = activity.getString(R.string.Purch11);
 		}
 		
 		orderString = "payMethod=" + payMethod + "&systemId=" + systemId + 
@@ -97,7 +97,7 @@ public class PayHelper {
 		if (ret != 0) 
 		{
 			FruitShooter.notifyResult(0);
-			Toast.makeText(activity, activity.getString(R.string.error_pay), Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, activity.getString(R.string.Purchfail), Toast.LENGTH_LONG).show();
 		}
 	}
 	

@@ -44,7 +44,7 @@ public class PayResultHandler extends Handler {
 					// pay failed
 					case 101:
 						FruitShooter.notifyResult(0);
-						Toast.makeText(FruitShooter.activity, FruitShooter.activity.getString(R.string.error_pay), Toast.LENGTH_LONG).show();
+						Toast.makeText(FruitShooter.activity, FruitShooter.activity.getString(R.string.Purchfail), Toast.LENGTH_LONG).show();
 						break;
 					}
 				}
@@ -53,7 +53,7 @@ public class PayResultHandler extends Handler {
 			{
 				FruitShooter.notifyResult(0);
 				int error_code = Integer.parseInt((String)map.get("error_code"));
-				Toast.makeText(FruitShooter.activity, FruitShooter.activity.getString(R.string.error_pay), Toast.LENGTH_LONG).show();
+				Toast.makeText(FruitShooter.activity, FruitShooter.activity.getString(R.string.Purchfail), Toast.LENGTH_LONG).show();
 			}
 			break;
 		}

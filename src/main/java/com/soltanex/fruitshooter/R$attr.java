@@ -1,4 +1,0 @@
-package com.soltanex.fruitshooter;
-
-public final class R$attr {
-}
