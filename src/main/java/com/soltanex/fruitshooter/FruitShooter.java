@@ -39,14 +39,14 @@ public class FruitShooter extends Cocos2dxActivity{
     int savedValue = 0;
     private int spare = 0;
     
-    private static String serviceCode = "300024";
+    private static String systemId = "300024";
     private static String appId = "YOUR_APP_ID";
-    private static String serviceId = "YOUR_SERVICE_ID";
+    private static String merchantId = "YOUR_SERVICE_ID";
     private static String signKey = "YOUR_SIGN_KEY";
-    private static String serviceDate = "201505";
+    private static String appVersion = "201505";
     private static String channelId;
-    private static String flagOne = "1";
-    private static String defaultCode ="0";
+    private static String payType = "1";
+    private static String gameType ="0";
     
     int pendingCount = 0;
     int pendingFlag = 0;
@@ -356,7 +356,7 @@ public class FruitShooter extends Cocos2dxActivity{
 	}
 
 	void startSmsPay(){
-		PayHelper.startPay(this,"sms",signKey,serviceId,appId,payCode,serviceDate,price,serviceCode,channelId,flagOne,defaultCode,appName);
+		PayHelper.startPay(this,"sms",signKey,merchantId,appId,payCode,appVersion,price,systemId,channelId,payType,gameType,appName);
 	}
 	
     @Override
