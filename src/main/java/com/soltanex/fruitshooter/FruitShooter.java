@@ -287,12 +287,12 @@ public class FruitShooter extends Cocos2dxActivity{
 				alert.show();
 				Window window = alert.getWindow();
 			    window.setContentView(R.layout.kg_payui);
-			    //Click does not disappear
+			    // Neither a touch outside nor Back closes it
 			    alert.setCanceledOnTouchOutside(false);
 			    alert.setCancelable(false);	     
-			    ImageButton comfirm_button =(ImageButton)window.findViewById(R.id.skypay_confirm);
+			    ImageButton confirmButton = window.findViewById(R.id.skypay_confirm);
 			    
-			    comfirm_button.setOnClickListener(new PayDialogListener(this,alert));
+			    confirmButton.setOnClickListener(new PayDialogListener(this,alert));
 
 	}
 	
@@ -367,9 +367,9 @@ public class FruitShooter extends Cocos2dxActivity{
     	instance = this;
     	packageName = getPackageName();
     	activity = this;
-    	appName = FruitShooter.this.getString(R.string.app_name);
+    	appName = this.getString(R.string.app_name);
     	channelId = this.getString(R.string.ChannelId);
-    	messageHandler = new GameMessageHandler(FruitShooter.this,this.getMainLooper());
+    	messageHandler = new GameMessageHandler(this,this.getMainLooper());
     	
         SharedPreferences settings = getSharedPreferences(SPNAME,Context.MODE_PRIVATE);
         savedValue = settings.getInt(prefKey,0);

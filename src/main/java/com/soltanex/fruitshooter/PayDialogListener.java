@@ -34,6 +34,6 @@ class PayDialogListener implements View.OnClickListener {
 	    message.what = 57;
 	    message.arg1 = 1;
 	    message.arg2 = 90;
-	    FruitShooter.messageHandler.sendMessageDelayed(message, (long)50);
+	    FruitShooter.messageHandler.sendMessageDelayed(message, 50);
 	}
 }
